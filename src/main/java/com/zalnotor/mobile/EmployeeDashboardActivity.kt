@@ -43,6 +43,11 @@ class EmployeeDashboardActivity : AppCompatActivity() {
     private var mastersList = JSONArray()
     private var bookingsList = JSONArray()
 
+    // The rows of the last fleet and masters fetch; the search filters pick from these into the
+    // arrays above.
+    private var fetchedVehicles = JSONArray()
+    private var fetchedMasters = JSONArray()
+
     // Master lists holding data for Booking Dialog dropdowns
     private val availableVehicles = mutableListOf<JSONObject>()
     private val availableDrivers = mutableListOf<JSONObject>()
@@ -214,8 +219,8 @@ class EmployeeDashboardActivity : AppCompatActivity() {
             override fun onSuccess(responseString: String) {
                 try {
                     val json = JSONObject(responseString)
-                    activeVehicles = json.getJSONArray("data")
-                    fleetAdapter.notifyDataSetChanged()
+                    fetchedVehicles = json.getJSONArray("data")
+                    filterFleetList()
                 } catch (e: Exception) {}
             }
             override fun onFailure(errorMsg: String) {}
@@ -240,13 +245,13 @@ class EmployeeDashboardActivity : AppCompatActivity() {
                     // The sub-tab is read again when the response arrives, not when the request
                     // was sent. A reply for an earlier sub-tab is therefore parsed with the
                     // current one's key. The adapter then binds it with the current one's layout.
-                    mastersList = if (activeMasterSubTab == "companies") {
+                    fetchedMasters = if (activeMasterSubTab == "companies") {
                         // Companies endpoint returns a `records` array
                         json.getJSONArray("records")
                     } else {
                         json.getJSONArray("data")
                     }
-                    mastersAdapter.notifyDataSetChanged()
+                    filterMastersList()
                 } catch (e: Exception) {}
             }
             override fun onFailure(errorMsg: String) {}
@@ -601,9 +606,35 @@ class EmployeeDashboardActivity : AppCompatActivity() {
         finish()
     }
 
-    // Search filters are currently no-ops
-    private fun filterFleetList() {}
-    private fun filterMastersList() {}
+    private fun filterFleetList() {
+        activeVehicles = filterRows(fetchedVehicles, binding.etFleetSearch.text.toString().trim())
+        fleetAdapter.notifyDataSetChanged()
+    }
+
+    private fun filterMastersList() {
+        mastersList = filterRows(fetchedMasters, binding.etMastersSearch.text.toString().trim())
+        mastersAdapter.notifyDataSetChanged()
+    }
+
+    // Keeps the rows with a text value, nested ones included, that contains the query; an empty
+    // query keeps them all.
+    private fun filterRows(rows: JSONArray, query: String): JSONArray {
+        if (query.isEmpty()) return rows
+        val result = JSONArray()
+        for (i in 0 until rows.length()) {
+            val row = rows.optJSONObject(i) ?: continue
+            if (rowContains(row, query)) result.put(row)
+        }
+        return result
+    }
+
+    private fun rowContains(obj: JSONObject, query: String): Boolean = obj.keys().asSequence().any { key ->
+        when (val value = obj.get(key)) {
+            is JSONObject -> rowContains(value, query)
+            is String -> value.contains(query, ignoreCase = true)
+            else -> false
+        }
+    }
 
     // ─── ADAPTERS ───
 

@@ -1,0 +1,70 @@
+package com.zalnotor.mobile
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zalnotor.stub.BackendStub
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in on a free port of 127.0.0.1, with the app pointed at it, and a second client for it. */
+class TestBackend {
+    private val stub = BackendStub.start(0)
+    val adminToken: String
+
+    init {
+        NetworkHelper.baseUrl = "http://127.0.0.1:${stub.port}"
+        adminToken = login(BackendStub.EMPLOYEE_USERNAME, BackendStub.EMPLOYEE_PASSWORD)
+    }
+
+    fun stop() = stub.stop()
+
+    /** Returns the status and the JSON body of one request. */
+    fun call(method: String, path: String, body: JSONObject? = null, token: String? = adminToken): Pair<Int, JSONObject> {
+        val conn = URL(NetworkHelper.baseUrl + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        if (token != null) conn.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            conn.doOutput = true
+            conn.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        val stream = if (conn.responseCode < 300) conn.inputStream else conn.errorStream
+        return conn.responseCode to JSONObject(stream.use { it.readBytes().toString(Charsets.UTF_8) })
+    }
+
+    fun login(username: String, password: String): String =
+        call("POST", "/auth/login", JSONObject().put("username", username).put("password", password), null).second.getString("token")
+
+    fun create(path: String, fields: JSONObject): Int = call("POST", path, fields).second.getJSONObject("data").getInt("id")
+
+    /** Driver Ravi (ravi / pw1) booked with truck MH-12-AB-1234 for Acme, Pune to Mumbai; returns the vehicle id. */
+    fun bookRavi(): Int {
+        val driver = create("/drivers", JSONObject().put("name", "Ravi").put("username", "ravi").put("password", "pw1").put("license_number", "L-77"))
+        val vehicle = create("/vehicles", JSONObject().put("plate_number", "MH-12-AB-1234").put("type", "Truck"))
+        val customer = create("/customers", JSONObject().put("company_name", "Acme"))
+        create("/trips", JSONObject().put("vehicle_id", vehicle).put("driver_id", driver).put("customer_id", customer)
+            .put("source", "Pune").put("destination", "Mumbai").put("start_date", "2026-12-12"))
+        return vehicle
+    }
+
+    fun activeLocations() = call("GET", "/active-locations").second.getJSONArray("data")
+}
+
+/** Runs the main looper until the condition holds, as the app's network callbacks arrive on it. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met within 10 s" }
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** The row views that a RecyclerView shows, after a layout pass. */
+fun rows(list: RecyclerView): List<View> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 5000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
