@@ -68,13 +68,7 @@ class DriverDashboardTest {
         backend.stop()
     }
 
-    /** Stores Ravi's session as LoginActivity does and returns his token. */
-    private fun storeRaviSession(): String {
-        val reply = backend.call("POST", "/auth/login", JSONObject().put("username", "ravi").put("password", "pw1"), null).second
-        PrefsHelper.saveToken(app, reply.getString("token"))
-        PrefsHelper.saveUserData(app, reply.getJSONObject("user").toString())
-        return reply.getString("token")
-    }
+    private fun storeRaviSession() = backend.storeSession("ravi", "pw1")
 
     private fun addRavi() = backend.create("/drivers", JSONObject().put("name", "Ravi").put("username", "ravi").put("password", "pw1"))
 

@@ -7,6 +7,7 @@ import com.zalnotor.stub.BackendStub
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in on a free port of 127.0.0.1, with the app pointed at it, and a second client for it. */
@@ -37,6 +38,15 @@ class TestBackend {
     fun login(username: String, password: String): String =
         call("POST", "/auth/login", JSONObject().put("username", username).put("password", password), null).second.getString("token")
 
+    /** Logs in and stores the session as LoginActivity does; returns the token. */
+    fun storeSession(username: String, password: String): String {
+        val reply = call("POST", "/auth/login", JSONObject().put("username", username).put("password", password), null).second
+        val app = RuntimeEnvironment.getApplication()
+        PrefsHelper.saveToken(app, reply.getString("token"))
+        PrefsHelper.saveUserData(app, reply.getJSONObject("user").toString())
+        return reply.getString("token")
+    }
+
     fun create(path: String, fields: JSONObject): Int = call("POST", path, fields).second.getJSONObject("data").getInt("id")
 
     /** Driver Ravi (ravi / pw1) booked with truck MH-12-AB-1234 for Acme, Pune to Mumbai; returns the vehicle id. */
@@ -47,6 +57,14 @@ class TestBackend {
         create("/trips", JSONObject().put("vehicle_id", vehicle).put("driver_id", driver).put("customer_id", customer)
             .put("source", "Pune").put("destination", "Mumbai").put("start_date", "2026-12-12"))
         return vehicle
+    }
+
+    /** A fix for the vehicle in its current tracking session, as LocationService sends it. */
+    fun report(plate: String, speed: Double) {
+        val vehicles = call("GET", "/vehicles").second.getJSONArray("data")
+        val vehicle = (0 until vehicles.length()).map { vehicles.getJSONObject(it) }.first { it.getString("plate_number") == plate }
+        call("POST", "/locations", JSONObject().put("vehicle_number", plate).put("tracking_session_id", vehicle.getString("tracking_session_id"))
+            .put("latitude", 18.52).put("longitude", 73.85).put("speed", speed))
     }
 
     fun activeLocations() = call("GET", "/active-locations").second.getJSONArray("data")
