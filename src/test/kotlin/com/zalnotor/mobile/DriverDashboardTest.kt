@@ -15,7 +15,6 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,8 +69,6 @@ class DriverDashboardTest {
 
     private fun storeRaviSession() = backend.storeSession("ravi", "pw1")
 
-    private fun addRavi() = backend.create("/drivers", JSONObject().put("name", "Ravi").put("username", "ravi").put("password", "pw1"))
-
     private fun launch(): ActivityController<DriverDashboardActivity> = Robolectric.buildActivity(DriverDashboardActivity::class.java).setup()
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
@@ -108,7 +105,7 @@ class DriverDashboardTest {
     }
 
     @Test fun driverWithoutBookingLosesStaleVehicleAndDoesNotTrack() {
-        addRavi()
+        backend.addRavi()
         storeRaviSession()
         PrefsHelper.saveVehicleNumber(app, "OLD-TRUCK")
         val activity = launch().get()
@@ -118,7 +115,7 @@ class DriverDashboardTest {
     }
 
     @Test fun toggleAsksForLocationThenStartsAndStopsTracking() {
-        addRavi()
+        backend.addRavi()
         storeRaviSession()
         val controller = launch()
         var activity = controller.get()
@@ -147,7 +144,7 @@ class DriverDashboardTest {
     }
 
     @Test fun permissionResultStartsTrackingOnCoarseAloneAndRefusesWithoutLocation() {
-        addRavi()
+        backend.addRavi()
         storeRaviSession()
         val activity = launch().get()
         activity.findViewById<Button>(R.id.btnToggleTracking).performClick()
@@ -188,7 +185,7 @@ class DriverDashboardTest {
     }
 
     @Test fun eachFixUpdatesLiveTelemetry() {
-        addRavi()
+        backend.addRavi()
         storeRaviSession()
         PrefsHelper.setTrackingActive(app, true)
         val activity = launch().get()
@@ -200,7 +197,7 @@ class DriverDashboardTest {
     }
 
     @Test fun accuracyBandsAndMissingSpeed() {
-        addRavi()
+        backend.addRavi()
         storeRaviSession()
         PrefsHelper.setTrackingActive(app, true)
         val activity = launch().get()
@@ -216,7 +213,7 @@ class DriverDashboardTest {
     }
 
     @Test fun logoutStopsTrackingEndsSessionAndOpensLogin() {
-        addRavi()
+        backend.addRavi()
         val token = storeRaviSession()
         PrefsHelper.setTrackingActive(app, true)
         val activity = launch().get()

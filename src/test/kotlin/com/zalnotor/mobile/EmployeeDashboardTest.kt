@@ -227,7 +227,7 @@ class EmployeeDashboardTest {
     }
 
     @Test fun createBookingPostsTodaysTripAndAssignsTheVehicle() {
-        backend.create("/drivers", JSONObject().put("name", "Ravi").put("username", "ravi").put("password", "pw1"))
+        backend.addRavi()
         backend.create("/vehicles", JSONObject().put("plate_number", "MH-12-AB-1234"))
         backend.create("/customers", JSONObject().put("company_name", "Acme"))
         launch()
@@ -253,7 +253,7 @@ class EmployeeDashboardTest {
     }
 
     @Test fun bookingNeedsEveryPickAndBothRouteFields() {
-        backend.create("/drivers", JSONObject().put("name", "Ravi"))
+        backend.addRavi()
         backend.create("/vehicles", JSONObject().put("plate_number", "MH-12-AB-1234"))
         backend.create("/customers", JSONObject().put("company_name", "Acme"))
         launch()

@@ -45,7 +45,7 @@ class LoginActivityTest {
     }
 
     @Test fun driverLandsOnDriverDashboard() {
-        backend.create("/drivers", JSONObject().put("name", "Ravi").put("username", "ravi").put("password", "pw1"))
+        backend.addRavi()
         assertEquals(DriverDashboardActivity::class.java.name, logIn("ravi", "pw1"))
         assertEquals("driver", JSONObject(PrefsHelper.getUserData(RuntimeEnvironment.getApplication())!!).getString("role"))
     }

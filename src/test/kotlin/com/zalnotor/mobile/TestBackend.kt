@@ -49,9 +49,13 @@ class TestBackend {
 
     fun create(path: String, fields: JSONObject): Int = call("POST", path, fields).second.getJSONObject("data").getInt("id")
 
-    /** Driver Ravi (ravi / pw1) booked with truck MH-12-AB-1234 for Acme, Pune to Mumbai; returns the vehicle id. */
+    /** Driver Ravi, who logs in as ravi / pw1; returns his id. */
+    fun addRavi(): Int =
+        create("/drivers", JSONObject().put("name", "Ravi").put("username", "ravi").put("password", "pw1").put("license_number", "L-77"))
+
+    /** Driver Ravi booked with truck MH-12-AB-1234 for Acme, Pune to Mumbai; returns the vehicle id. */
     fun bookRavi(): Int {
-        val driver = create("/drivers", JSONObject().put("name", "Ravi").put("username", "ravi").put("password", "pw1").put("license_number", "L-77"))
+        val driver = addRavi()
         val vehicle = create("/vehicles", JSONObject().put("plate_number", "MH-12-AB-1234").put("type", "Truck"))
         val customer = create("/customers", JSONObject().put("company_name", "Acme"))
         create("/trips", JSONObject().put("vehicle_id", vehicle).put("driver_id", driver).put("customer_id", customer)
