@@ -125,8 +125,8 @@ class EmployeeDashboardActivity : AppCompatActivity() {
 
         // Initial load
         switchTab("dashboard")
-        // The picker data is loaded once here, separately from the opening tab. Later changes made
-        // in the masters tab do not refresh the booking pickers.
+        // The picker data is loaded here, separately from the opening tab, and again after each
+        // save in the masters tab.
         fetchBookingSupportData()
     }
 
@@ -230,7 +230,8 @@ class EmployeeDashboardActivity : AppCompatActivity() {
     private fun fetchMastersData(token: String) {
         // This mapping must match the one used when saving in openMasterFormDialog. Clients are
         // served from /customers, not /clients.
-        val endpoint = when (activeMasterSubTab) {
+        val subTab = activeMasterSubTab
+        val endpoint = when (subTab) {
             "drivers" -> "/drivers"
             "clients" -> "/customers"
             "vehicles" -> "/vehicles"
@@ -242,10 +243,10 @@ class EmployeeDashboardActivity : AppCompatActivity() {
             override fun onSuccess(responseString: String) {
                 try {
                     val json = JSONObject(responseString)
-                    // The sub-tab is read again when the response arrives, not when the request
-                    // was sent. A reply for an earlier sub-tab is therefore parsed with the
-                    // current one's key. The adapter then binds it with the current one's layout.
-                    fetchedMasters = if (activeMasterSubTab == "companies") {
+                    // The reply is read with the sub-tab it was requested for, and dropped if that
+                    // sub-tab is no longer shown.
+                    if (subTab != activeMasterSubTab) return
+                    fetchedMasters = if (subTab == "companies") {
                         // Companies endpoint returns a `records` array
                         json.getJSONArray("records")
                     } else {
@@ -466,6 +467,7 @@ class EmployeeDashboardActivity : AppCompatActivity() {
                 override fun onSuccess(responseString: String) {
                     Toast.makeText(this@EmployeeDashboardActivity, "Saved successfully!", Toast.LENGTH_SHORT).show()
                     fetchMastersData(token)
+                    fetchBookingSupportData()
                     // The dialog closes only on success, so on failure the entered values stay in
                     // place for another attempt.
                     alertDialog.dismiss()

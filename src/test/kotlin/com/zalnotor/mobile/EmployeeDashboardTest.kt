@@ -1,6 +1,7 @@
 package com.zalnotor.mobile
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
@@ -10,9 +11,15 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,7 +105,55 @@ class EmployeeDashboardTest {
         shadowOf(picker).clickOnItem(index)
     }
 
+    /** In the bookings tab, books the first vehicle, driver and client of the pickers from Pune to Mumbai. */
+    private fun bookFirstOfEach(): AlertDialog {
+        click(R.id.tabBookings)
+        click(R.id.btnCreateBooking)
+        val booking = latestDialog()
+        pick(booking, R.id.btnSelectVehicle, 0)
+        pick(booking, R.id.btnSelectDriver, 0)
+        pick(booking, R.id.btnSelectCustomer, 0)
+        booking.findViewById<EditText>(R.id.etRouteSource).setText("Pune")
+        booking.findViewById<EditText>(R.id.etRouteDestination).setText("Mumbai")
+        booking.findViewById<Button>(R.id.btnCreateTripSubmit).performClick()
+        return booking
+    }
+
     private fun records(path: String, key: String = "data") = backend.call("GET", path).second.getJSONArray(key)
+
+    /** Waits until no request of NetworkHelper is under way, then runs the callbacks they posted. */
+    private fun waitForRequests() {
+        waitUntil { Thread.getAllStackTraces().values.none { trace -> trace.any { it.className.startsWith(NetworkHelper::class.java.name) } } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A server of the test's own in front of the stand-in: while held is set, it answers GET /drivers only once held is released. */
+    private class LateDrivers(target: String) {
+        @Volatile var held: CountDownLatch? = null
+        private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            executor = Executors.newCachedThreadPool()
+            createContext("/") { exchange ->
+                if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/drivers") held?.await()
+                val conn = URL(target + exchange.requestURI).openConnection() as HttpURLConnection
+                conn.requestMethod = exchange.requestMethod
+                exchange.requestHeaders.getFirst("Authorization")?.let { conn.setRequestProperty("Authorization", it) }
+                if (exchange.requestMethod != "GET") {
+                    conn.doOutput = true
+                    conn.outputStream.use { exchange.requestBody.copyTo(it) }
+                }
+                val reply = (if (conn.responseCode < 300) conn.inputStream else conn.errorStream).use { it.readBytes() }
+                exchange.sendResponseHeaders(conn.responseCode, reply.size.toLong())
+                exchange.responseBody.use { it.write(reply) }
+            }
+            start()
+        }
+        val url = "http://127.0.0.1:${server.address.port}"
+
+        fun stop() {
+            held?.countDown()
+            server.stop(0)
+        }
+    }
 
     @Test fun dashboardCountsActiveTrucksMovingTrucksAboveTwoAndTrips() {
         seedFleet()
@@ -161,6 +216,26 @@ class EmployeeDashboardTest {
         click(R.id.btnSubCompanies)
         waitForRows(R.id.rvMastersList, R.id.tvMasterTitle, "Zal Logistics")
         assertEquals("Address: Pune", text(list(R.id.rvMastersList)[0], R.id.tvMasterSub1))
+    }
+
+    @Test fun aLateReplyForAnEarlierSubTabLeavesTheShownRows() {
+        backend.bookRavi()
+        backend.create("/drivers", JSONObject().put("name", "Sita").put("username", "sita").put("password", "pw2"))
+        val server = LateDrivers(NetworkHelper.baseUrl)
+        NetworkHelper.baseUrl = server.url
+        try {
+            launch()
+            waitForRequests()
+            server.held = CountDownLatch(1)
+            click(R.id.tabMasters)
+            click(R.id.btnSubClients)
+            waitForRows(R.id.rvMastersList, R.id.tvMasterTitle, "Acme")
+            server.held!!.countDown()
+            waitForRequests()
+            assertEquals(listOf("Acme"), list(R.id.rvMastersList).map { text(it, R.id.tvMasterTitle) })
+        } finally {
+            server.stop()
+        }
     }
 
     @Test fun createNewPostsEachFormInItsShape() {
@@ -231,17 +306,8 @@ class EmployeeDashboardTest {
         backend.create("/vehicles", JSONObject().put("plate_number", "MH-12-AB-1234"))
         backend.create("/customers", JSONObject().put("company_name", "Acme"))
         launch()
-        click(R.id.tabBookings)
-        click(R.id.btnCreateBooking)
-        val booking = latestDialog()
-        pick(booking, R.id.btnSelectVehicle, 0)
-        pick(booking, R.id.btnSelectDriver, 0)
-        pick(booking, R.id.btnSelectCustomer, 0)
+        val booking = bookFirstOfEach()
         assertEquals("MH-12-AB-1234", booking.findViewById<Button>(R.id.btnSelectVehicle).text.toString())
-        booking.findViewById<EditText>(R.id.etRouteSource).setText("Pune")
-        booking.findViewById<EditText>(R.id.etRouteDestination).setText("Mumbai")
-        booking.findViewById<Button>(R.id.btnCreateTripSubmit).performClick()
-
         waitUntil { list(R.id.rvBookingsList).size == 1 }
         assertEquals("Booking dispatched successfully!", ShadowToast.getTextOfLatestToast())
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
@@ -250,6 +316,26 @@ class EmployeeDashboardTest {
         assertEquals("MH-12-AB-1234", me.getJSONObject("user").getJSONObject("driver").getJSONObject("vehicle").getString("vehicle_number"))
         backend.report("MH-12-AB-1234", 30.0)
         assertEquals("Pune ➜ Mumbai", backend.activeLocations().getJSONObject(0).getString("trip_route"))
+    }
+
+    @Test fun mastersSavedInTheSameScreenCanBeBooked() {
+        launch()
+        click(R.id.tabMasters)
+        click(R.id.btnSubVehicles)
+        click(R.id.btnAddMaster)
+        saveMaster(latestDialog(), "Plate Number" to "MH-12-AB-1234")
+        click(R.id.btnSubDrivers)
+        click(R.id.btnAddMaster)
+        saveMaster(latestDialog(), "Name" to "Ravi", "Username" to "ravi", "Password" to "pw1")
+        click(R.id.btnSubClients)
+        click(R.id.btnAddMaster)
+        saveMaster(latestDialog(), "Company Name" to "Acme")
+
+        bookFirstOfEach()
+        waitUntil { list(R.id.rvBookingsList).size == 1 }
+        val card = list(R.id.rvBookingsList)[0]
+        assertEquals(listOf("Client: Acme", "Truck: MH-12-AB-1234", "Driver: Ravi"),
+            listOf(R.id.tvTripClient, R.id.tvTripAssignedVehicle, R.id.tvTripAssignedDriver).map { text(card, it) })
     }
 
     @Test fun bookingNeedsEveryPickAndBothRouteFields() {
