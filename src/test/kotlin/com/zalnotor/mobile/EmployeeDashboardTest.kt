@@ -12,9 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
-import java.net.HttpURLConnection
 import java.net.InetSocketAddress
-import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -128,22 +126,18 @@ class EmployeeDashboardTest {
     }
 
     /** A server of the test's own in front of the stand-in: while held is set, it answers GET /drivers only once held is released. */
-    private class LateDrivers(target: String) {
+    private class LateDrivers(backend: TestBackend) {
         @Volatile var held: CountDownLatch? = null
         private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             executor = Executors.newCachedThreadPool()
             createContext("/") { exchange ->
                 if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/drivers") held?.await()
-                val conn = URL(target + exchange.requestURI).openConnection() as HttpURLConnection
-                conn.requestMethod = exchange.requestMethod
-                exchange.requestHeaders.getFirst("Authorization")?.let { conn.setRequestProperty("Authorization", it) }
-                if (exchange.requestMethod != "GET") {
-                    conn.doOutput = true
-                    conn.outputStream.use { exchange.requestBody.copyTo(it) }
-                }
-                val reply = (if (conn.responseCode < 300) conn.inputStream else conn.errorStream).use { it.readBytes() }
-                exchange.sendResponseHeaders(conn.responseCode, reply.size.toLong())
-                exchange.responseBody.use { it.write(reply) }
+                val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8).takeIf { it.isNotBlank() }?.let(::JSONObject)
+                val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+                val (status, reply) = backend.call(exchange.requestMethod, exchange.requestURI.toString(), body, token)
+                val bytes = reply.toString().toByteArray(Charsets.UTF_8)
+                exchange.sendResponseHeaders(status, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
             }
             start()
         }
@@ -221,7 +215,7 @@ class EmployeeDashboardTest {
     @Test fun aLateReplyForAnEarlierSubTabLeavesTheShownRows() {
         backend.bookRavi()
         backend.create("/drivers", JSONObject().put("name", "Sita").put("username", "sita").put("password", "pw2"))
-        val server = LateDrivers(NetworkHelper.baseUrl)
+        val server = LateDrivers(backend)
         NetworkHelper.baseUrl = server.url
         try {
             launch()

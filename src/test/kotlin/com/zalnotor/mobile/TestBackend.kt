@@ -13,18 +13,19 @@ import org.robolectric.Shadows.shadowOf
 /** The backend stand-in on a free port of 127.0.0.1, with the app pointed at it, and a second client for it. */
 class TestBackend {
     private val stub = BackendStub.start(0)
+    private val url = "http://127.0.0.1:${stub.port}"
     val adminToken: String
 
     init {
-        NetworkHelper.baseUrl = "http://127.0.0.1:${stub.port}"
+        NetworkHelper.baseUrl = url
         adminToken = login(BackendStub.EMPLOYEE_USERNAME, BackendStub.EMPLOYEE_PASSWORD)
     }
 
     fun stop() = stub.stop()
 
-    /** Returns the status and the JSON body of one request. */
+    /** Returns the status and the JSON body of one request to the stand-in. */
     fun call(method: String, path: String, body: JSONObject? = null, token: String? = adminToken): Pair<Int, JSONObject> {
-        val conn = URL(NetworkHelper.baseUrl + path).openConnection() as HttpURLConnection
+        val conn = URL(url + path).openConnection() as HttpURLConnection
         conn.requestMethod = method
         if (token != null) conn.setRequestProperty("Authorization", "Bearer $token")
         if (body != null) {
