@@ -226,7 +226,7 @@ class DriverDashboardActivity : AppCompatActivity() {
         val acc = location.accuracy
         // Below 15 m is shown as excellent, 15 up to 80 m as moderate, and 80 m or more as poor.
         if (acc < 15.0f) {
-            binding.tvGpsAccuracy.text = "⚡ Excellent (sub-10m)"
+            binding.tvGpsAccuracy.text = "⚡ Excellent (sub-15m)"
             binding.tvGpsAccuracy.setTextColor(0xFF10B981.toInt())
         } else if (acc < 80.0f) {
             binding.tvGpsAccuracy.text = "📡 Moderate (${Math.round(acc)}m)"

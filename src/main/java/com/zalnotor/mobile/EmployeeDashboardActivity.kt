@@ -383,7 +383,7 @@ class EmployeeDashboardActivity : AppCompatActivity() {
                 inputs["Company Name"] = addFormField(layoutFormFields, "Company Name", optValue(existingData, "company_name"))
                 inputs["Address"] = addFormField(layoutFormFields, "Address", optValue(existingData, "address"))
                 inputs["Phone"] = addFormField(layoutFormFields, "Phone", optValue(existingData, "phone"), android.text.InputType.TYPE_CLASS_PHONE)
-                inputs["Email"] = addFormField(layoutFormFields, "Email", optValue(existingData, "email"), android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                inputs["Email"] = addFormField(layoutFormFields, "Email", optValue(existingData, "email"), android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 inputs["GST"] = addFormField(layoutFormFields, "GST", optValue(existingData, "gst"))
                 inputs["PAN"] = addFormField(layoutFormFields, "PAN", optValue(existingData, "pan"))
             }
@@ -391,7 +391,7 @@ class EmployeeDashboardActivity : AppCompatActivity() {
                 inputs["Company Name"] = addFormField(layoutFormFields, "Company Name", optValue(existingData, "company_name"))
                 inputs["Contact Person"] = addFormField(layoutFormFields, "Contact Person", optValue(existingData, "contact_person"))
                 inputs["Phone"] = addFormField(layoutFormFields, "Phone", optValue(existingData, "phone"), android.text.InputType.TYPE_CLASS_PHONE)
-                inputs["Email"] = addFormField(layoutFormFields, "Email", optValue(existingData, "email"), android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                inputs["Email"] = addFormField(layoutFormFields, "Email", optValue(existingData, "email"), android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 inputs["Address"] = addFormField(layoutFormFields, "Address", optValue(existingData, "address"))
                 inputs["GST"] = addFormField(layoutFormFields, "GST", optValue(existingData, "gst"))
                 inputs["Credit Period"] = addFormField(layoutFormFields, "Credit Period", optValue(existingData, "credit_period"), android.text.InputType.TYPE_CLASS_NUMBER)

@@ -193,7 +193,7 @@ class DriverDashboardTest {
         assertEquals("18.52043, 73.85674", text(activity, R.id.tvCoordinates))
         assertEquals("36 km/h", text(activity, R.id.tvSpeed))
         assertTrue(text(activity, R.id.tvLastPing).matches(Regex("\\d\\d:\\d\\d:\\d\\d .+")))
-        assertEquals("⚡ Excellent (sub-10m)", text(activity, R.id.tvGpsAccuracy))
+        assertEquals("⚡ Excellent (sub-15m)", text(activity, R.id.tvGpsAccuracy))
     }
 
     @Test fun accuracyBandsAndMissingSpeed() {
@@ -203,7 +203,7 @@ class DriverDashboardTest {
         val activity = launch().get()
         val callback = lastCallback()
         val bandOf = { accuracy: Float -> callback.onLocationResult(fix(accuracy)); text(activity, R.id.tvGpsAccuracy) }
-        assertEquals("⚡ Excellent (sub-10m)", bandOf(14.9f))
+        assertEquals("⚡ Excellent (sub-15m)", bandOf(14.9f))
         assertEquals("📡 Moderate (15m)", bandOf(15f))
         assertEquals("📡 Moderate (80m)", bandOf(79.9f))
         assertEquals("⚠️ Poor / Coarse (80m)", bandOf(80f))
